@@ -2,6 +2,7 @@ package net.ZalnoVia.autotrash;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -117,7 +118,7 @@ public class TrashItemManager {
                     AutoTrash.LOGGER.info("Loaded {} trashed items, {} total deleted",
                         trashedItems.size(), totalItemsDeleted);
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 AutoTrash.LOGGER.error("Failed to load trash config", e);
             }
         }

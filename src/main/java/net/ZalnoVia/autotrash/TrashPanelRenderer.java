@@ -59,6 +59,8 @@ public class TrashPanelRenderer {
         // 10 items at 9 per row need ceil(10/9)+1 = 3 rows. That gives a panel height of 17 + 54 +
         // 7 = 78.
         int displayRows = Math.min(neededRows, VISIBLE_ROWS); // Show rows we need, up to max
+        // A list that shrank since the last scroll brings the offset back into range.
+        scrollOffset = Math.max(0, Math.min(scrollOffset, neededRows - VISIBLE_ROWS));
 
         // Dynamic panel height based on actual rows needed
         int panelHeight = 17 + (displayRows * 18) + 7;

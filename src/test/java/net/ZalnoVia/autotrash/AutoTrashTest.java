@@ -112,14 +112,16 @@ class AutoTrashTest {
     }
 
     @Test
-    void loadDropsBadIdsAndAnEmptyFileChangesNothing() throws Exception {
+    void loadDropsBadIdsAndAnEmptyOrBrokenFileChangesNothing() throws Exception {
         assertEquals(Set.of(item("dirt")), loaded);
         assertEquals(7, loadedCount);
         game.run("click 205 205");
         trash("stone");
-        Files.writeString(saved, "");
-        TrashItemManager.load();
-        assertEquals(Set.of(item("stone")), TrashItemManager.getTrashItems());
+        for (String text : new String[] {"", "{\"trashedItems\":["}) {
+            Files.writeString(saved, text);
+            TrashItemManager.load();
+            assertEquals(Set.of(item("stone")), TrashItemManager.getTrashItems());
+        }
     }
 
     @Test
@@ -214,6 +216,11 @@ class AutoTrashTest {
         assertEquals(35, items());
         game.run("scroll 30 60 3");
         assertEquals(40, items());
+        game.run("scroll 30 60 -3");
+        for (int i = 0; i < 5; i++) {
+            game.run("click 24 56"); // down to 35, which fit without scrolling
+        }
+        assertEquals(35, items());
     }
 
     @Test
