@@ -261,7 +261,7 @@ public class TrashPanelRenderer {
      * decimal separator.
      */
     private static String formatNumber(long number) {
-        if (number >= 1000000) {
+        if (number >= 999950) { // from here %.1fK would round up to 1000.0K
             return String.format("%.1fM", number / 1000000.0);
         } else if (number >= 1000) {
             return String.format("%.1fK", number / 1000.0);
