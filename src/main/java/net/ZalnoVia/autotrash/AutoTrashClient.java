@@ -23,7 +23,7 @@ public class AutoTrashClient implements ClientModInitializer {
      * inventory size and ignores empty slots.
      */
     public record DeleteItemPayload(int slot) implements class_8710 {
-        public static final class_8710.class_9154<DeleteItemPayload> ID = new class_8710.class_9154<>(class_2960.method_60655("autotrash", "delete_item"));
+        public static final class_8710.class_9154<DeleteItemPayload> ID = new class_8710.class_9154<>(class_2960.method_60655(AutoTrash.MOD_ID, "delete_item"));
         public static final class_9139<class_9129, DeleteItemPayload> CODEC = class_9139.method_56434(
             class_9135.field_49675, DeleteItemPayload::slot,
             DeleteItemPayload::new
@@ -45,7 +45,7 @@ public class AutoTrashClient implements ClientModInitializer {
     /**
      * Wall-clock gap between auto-delete passes. It is measured in milliseconds, not game ticks.
      */
-    private static final long TRASH_TICK_DELAY = 100; // ms
+    private static final long TRASH_DELAY_MS = 100;
 
     @Override
     public void onInitializeClient() {
@@ -182,7 +182,7 @@ public class AutoTrashClient implements ClientModInitializer {
     private void autoDeleteTrashedItems(class_310 client) {
         long currentTime = System.currentTimeMillis();
         // With a 100 ms delay this allows at most about ten requests per second.
-        if (currentTime - lastTrashTime < TRASH_TICK_DELAY) return;
+        if (currentTime - lastTrashTime < TRASH_DELAY_MS) return;
         lastTrashTime = currentTime;
 
         class_746 player = client.field_1724;
