@@ -16,7 +16,7 @@ import net.minecraft.class_490;
  */
 public class TrashPanelRenderer {
     private static final class_2960 INVENTORY_TEXTURE = class_2960.method_60656("textures/gui/container/inventory.png");
-    private static final int PANEL_WIDTH = 176;
+    private static final int INVENTORY_WIDTH = 176;
     private static final int SLOT_SIZE = 18;
     private static final int SLOTS_PER_ROW = 9;
     private static final int VISIBLE_ROWS = 8;
@@ -31,7 +31,7 @@ public class TrashPanelRenderer {
 
     // Renders the trash panel to the left of the inventory.
     public static void render(class_490 screen, class_332 context, int mouseX, int mouseY) {
-        int screenX = (screen.field_22789 - 176) / 2;
+        int screenX = (screen.field_22789 - INVENTORY_WIDTH) / 2;
         int screenY = (screen.field_22790 - 166) / 2;
 
         // Calculate dynamic rows based on available width
@@ -42,12 +42,12 @@ public class TrashPanelRenderer {
         // per row, clamped to 5..8. At 5 per row the panel needs screenX of at least 110 to stay
         // on screen.
         if (availableWidth < 180) {
-            int maxSlots = (availableWidth - 20) / 18;
+            int maxSlots = (availableWidth - 20) / SLOT_SIZE;
             slotsPerRow = Math.max(5, Math.min(8, maxSlots)); // Reduced to 5 minimum
         }
 
         // An 8-pixel margin on each side, so 9 slots give 178 pixels.
-        int panelWidth = slotsPerRow * 18 + 16;
+        int panelWidth = slotsPerRow * SLOT_SIZE + 16;
         int panelX = screenX - panelWidth - 4;
         int panelY = screenY;
 
@@ -63,7 +63,7 @@ public class TrashPanelRenderer {
         scrollOffset = Math.max(0, Math.min(scrollOffset, neededRows - VISIBLE_ROWS));
 
         // Dynamic panel height based on actual rows needed
-        int panelHeight = 17 + (displayRows * 18) + 7;
+        int panelHeight = 17 + (displayRows * SLOT_SIZE) + 7;
 
         // Draw panel background
         context.method_25294(panelX, panelY, panelX + panelWidth, panelY + panelHeight, 0xFF373737);
@@ -111,10 +111,10 @@ public class TrashPanelRenderer {
             }
 
             // Check if mouse is hovering over this slot
-            if (mouseX >= slotX && mouseX < slotX + 18 &&
-                mouseY >= slotY && mouseY < slotY + 18) {
+            if (mouseX >= slotX && mouseX < slotX + SLOT_SIZE &&
+                mouseY >= slotY && mouseY < slotY + SLOT_SIZE) {
                 // Draw a subtle highlight overlay
-                context.method_25294(slotX, slotY, slotX + 18, slotY + 18, 0x80FFFFFF);
+                context.method_25294(slotX, slotY, slotX + SLOT_SIZE, slotY + SLOT_SIZE, 0x80FFFFFF);
             }
         }
 
@@ -124,7 +124,7 @@ public class TrashPanelRenderer {
             // per row that means over 63 items.
             int scrollBarX = panelX + panelWidth - 12;
 
-            int scrollBarHeight = displayRows * 18;
+            int scrollBarHeight = displayRows * SLOT_SIZE;
             int scrollBarY = slotStartY;
 
             context.method_25294(scrollBarX, scrollBarY, scrollBarX + 6, scrollBarY + scrollBarHeight, 0xFF373737);
@@ -143,7 +143,7 @@ public class TrashPanelRenderer {
      * Repeats render's layout, using the list order from the last render.
      */
     public static void handleClick(class_490 screen, double mouseX, double mouseY) {
-        int screenX = (screen.field_22789 - 176) / 2;
+        int screenX = (screen.field_22789 - INVENTORY_WIDTH) / 2;
         int screenY = (screen.field_22790 - 166) / 2;
 
         // Calculate dynamic rows for click handling
@@ -151,11 +151,11 @@ public class TrashPanelRenderer {
         int slotsPerRow = SLOTS_PER_ROW; // Default 9
 
         if (availableWidth < 180) {
-            int maxSlots = (availableWidth - 20) / 18;
+            int maxSlots = (availableWidth - 20) / SLOT_SIZE;
             slotsPerRow = Math.max(5, Math.min(8, maxSlots)); // Reduced to 5 minimum
         }
 
-        int panelWidth = slotsPerRow * 18 + 16;
+        int panelWidth = slotsPerRow * SLOT_SIZE + 16;
         int panelX = screenX - panelWidth - 4;
         int panelY = screenY;
 
@@ -211,7 +211,7 @@ public class TrashPanelRenderer {
     }
 
     public static boolean handleScroll(class_490 screen, double mouseX, double mouseY, double amount) {
-        int screenX = (screen.field_22789 - 176) / 2;
+        int screenX = (screen.field_22789 - INVENTORY_WIDTH) / 2;
         int screenY = (screen.field_22790 - 166) / 2;
 
         // Calculate dynamic rows for scroll handling
@@ -219,18 +219,18 @@ public class TrashPanelRenderer {
         int slotsPerRow = SLOTS_PER_ROW; // Default 9
 
         if (availableWidth < 180) {
-            int maxSlots = (availableWidth - 20) / 18;
+            int maxSlots = (availableWidth - 20) / SLOT_SIZE;
             slotsPerRow = Math.max(5, Math.min(8, maxSlots)); // Reduced to 5 minimum
         }
 
-        int panelWidth = slotsPerRow * 18 + 16;
+        int panelWidth = slotsPerRow * SLOT_SIZE + 16;
         int panelX = screenX - panelWidth - 4;
         int panelY = screenY;
 
         // Calculate actual panel height for scroll area check
         int neededRows = Math.max(MIN_ROWS, (int) Math.ceil((double) trashItems.size() / slotsPerRow) + 1);
         int displayRows = Math.min(neededRows, VISIBLE_ROWS);
-        int panelHeight = 17 + (displayRows * 18) + 7;
+        int panelHeight = 17 + (displayRows * SLOT_SIZE) + 7;
 
         if (mouseX >= panelX && mouseX <= panelX + panelWidth &&
             mouseY >= panelY && mouseY <= panelY + panelHeight) {
